@@ -61,9 +61,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         break;
       case BaseResp.ErrCode.ERR_AUTH_DENIED:
         writableMap.putInt("status", 1);
-        // falls through to the cancel handling
+        // falls through to the cancel handling, which keeps a denied login's status 1
       case BaseResp.ErrCode.ERR_USER_CANCEL:
-        if (type == RETURN_MSG_TYPE_LOGIN) {
+        if (type == RETURN_MSG_TYPE_LOGIN && !writableMap.hasKey("status")) {
           writableMap.putInt("status", 2);
         } else if (type == RETURN_MSG_TYPE_SHARE) {
           str = "shareCancel";

@@ -1,5 +1,6 @@
 package com.lannevel.reactlibrary.BigImage;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
@@ -7,12 +8,12 @@ import com.facebook.react.uimanager.events.RCTEventEmitter;
 import javax.annotation.Nullable;
 
 /**
- * Sends click and shown to JS for a fixed view id. ready and load do nothing here.
+ * Sends click, shown and load to JS for a fixed view id. ready does nothing here.
  */
 public class ReactCallback implements ReactEventCallback {
 
     private void sendEvent(String eventName, @Nullable WritableMap event) {
-        // Both callers pass null, so JS gets these events with no payload.
+        // click and shown pass null, so JS gets those events with no payload.
         reactContext.getJSModule(RCTEventEmitter.class).receiveEvent(
                 viewId, eventName, event
         );
@@ -33,7 +34,10 @@ public class ReactCallback implements ReactEventCallback {
 
     @Override
     public void load(int w, int h) {
-        // pass
+        WritableMap event = Arguments.createMap();
+        event.putInt("width", w);
+        event.putInt("height", h);
+        sendEvent("load", event);
     }
 
     @Override

@@ -69,7 +69,7 @@ class DanMu extends DanmakuView {
     int danmaLineHeight = 20;
     boolean showDanmaku = true;
     int bgColor=Color.WHITE;
-    int textColor=Color.BLACK;
+    int textColor=Color.WHITE;
     TextPaint contentPaint=new TextPaint();
     float defaultEmojiSize=0;
     CopyOnWriteArrayList<String> shownIds = new CopyOnWriteArrayList<String>();
@@ -194,14 +194,14 @@ class DanMu extends DanmakuView {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Every 5 s any collected ids are sent as one "aliasOperation" event and the list
+                // Every 5 s any collected ids are sent as one "messageShowen" event and the list
                 // is cleared. The context must be a ReactContext for the cast to succeed.
                 while (!breakThread) {
                     if(tempview.shownIds.size()>0){
                         WritableMap params = Arguments.createMap();
                         params.putArray("ids", Arguments.fromList(tempview.shownIds));
                         ((ReactContext)tempview.context).getJSModule(RCTEventEmitter.class).receiveEvent(
-                          tempview.getId(),"aliasOperation", params);
+                          tempview.getId(),"messageShowen", params);
                         tempview.shownIds.clear();
                     }
                     try {
@@ -345,10 +345,10 @@ class DanMu extends DanmakuView {
             return;
         }
 
-        // Messages from "self" get priority 1 and a fixed colour. All others are white with
-        // priority 0.
+        // Messages from "self" get priority 1 and a fixed colour. All others get the textColor
+        // prop's colour (white by default) with priority 0.
         Byte priority = 0;
-        int textColor=Color.WHITE;
+        int textColor=this.textColor;
         if(map.hasKey("from")&&"self".equals(map.getString("from"))){
             priority = 1;
             textColor = Color.parseColor("#6555FA");
@@ -388,6 +388,7 @@ class DanMu extends DanmakuView {
         // Stamped with the view's current time so the danmaku shows at once.
         danmaku.setTime(view.getCurrentTime());
         danmaku.textSize =Helper.dip2px(context,fontSize);
+        extra.put("id", id);
         danmaku.setTag(1,extra);
         view.addDanmaku(danmaku);
     }

@@ -74,16 +74,18 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
 
           @Override
           public void danmakuShown(BaseDanmaku danmaku) {
+              instance.shownIds.add((String) ((Map) danmaku.getTag(1)).get("id"));
 
           }
 
-          // Once the view is prepared it starts playback and the producer thread. Nothing is drawn
-          // from the queues before this point.
+          // Once the view is prepared it starts playback, the producer thread and the thread that
+          // reports shown ids. Nothing is drawn from the queues before this point.
           @Override
           public void prepared() {
               instance.showDanmaku = true;
               instance.start();
               instance.generateSomeDanmaku();
+              instance.SendShownIdsTask();
           }
       });
 
@@ -135,15 +137,15 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
     }
     @ReactProp(name = "messages")
     public void loadInitData(final DanMu view, ReadableArray messages){
-        // Entries that are not maps are skipped. id and username are always overwritten with empty
-        // strings.
+        // Entries that are not maps are skipped. id defaults to an empty string; username is always
+        // overwritten with an empty string.
         int size = messages.size();
         for(int i=0;i<size;++i){
             if(messages.getType(i)==ReadableType.Map) {
 
               WritableMap danMap = Arguments.createMap();
               danMap.merge(messages.getMap(i));
-              danMap.putString("id","");
+              if (!danMap.hasKey("id")) danMap.putString("id","");
               danMap.putString("username","");
 
 
@@ -171,6 +173,7 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
     }
     @ReactProp(name = "fontSize")
     public void setFontSize(final DanMu view, float fontSize) {
+        view.fontSize = fontSize;
     }
 
 }

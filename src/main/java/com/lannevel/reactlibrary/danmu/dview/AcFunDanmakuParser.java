@@ -31,7 +31,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                 try {
                     JSONObject obj = jsonArray.getJSONObject(i);
                     if (obj != null) {
-                        result = this._parse(obj, result);
+                        result = this._parse(obj, result, i);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -45,15 +45,15 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
     }
 
     /**
-     * Appends items to the given result, creating one if null, and returns it.
+     * Appends the item of the comment at index i to the given result, creating one if null, and
+     * returns it.
      */
-    private Danmakus _parse(JSONObject jsonObject, Danmakus result) {
+    private Danmakus _parse(JSONObject jsonObject, Danmakus result, int i) {
         if (result == null) {
             result = new Danmakus();
         }
 
         if (jsonObject != null && jsonObject.length() != 0) {
-            for(int i = 0; i < jsonObject.length(); ++i) {
                 try {
                     JSONObject row = jsonObject;
                     // "c" holds "time,color,type,textSize"
@@ -87,7 +87,6 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                     }
                 } catch (JSONException | NumberFormatException ex) {
                 }
-            }
 
             return result;
         } else {

@@ -1,0 +1,6 @@
+/* Stand-in for React Native (the host program; its bridge is native Android code that cannot load on this JVM). */
+package com.facebook.react.bridge;
+
+/** A JavaScript module that native code calls through ReactContext.getJSModule. */
+public interface JavaScriptModule {
+}
