@@ -70,8 +70,8 @@ public class BuglyModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void reportError(final String name,final String message,final String errorInfo) {
       // Passes "0" for line and column so that parseInt succeeds. errorInfo is sent as the extra
-      // text.
-      reportException(name,message,"无调用信息" ,"0","0" ,errorInfo);
+      // text. Bugly reads the stack after the first line break, so the placeholder follows one.
+      reportException(name,message,"\n无调用信息" ,"0","0" ,errorInfo);
     }
 
     @ReactMethod
