@@ -10,7 +10,6 @@ import java.util.UUID;
  * cancelNext or failNext makes the next action cancel or fail.
  */
 public class Platform {
-  public static final int ACTION_AUTHORIZING = 1;
   public static final int ACTION_USER_INFOR = 8;
   public static final int ACTION_SHARE = 9;
 

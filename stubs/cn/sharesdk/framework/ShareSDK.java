@@ -23,8 +23,4 @@ public class ShareSDK {
   public static void setActivity(Activity hostActivity) {
     activity = hostActivity;
   }
-
-  public static Activity getActivity() {
-    return activity;
-  }
 }

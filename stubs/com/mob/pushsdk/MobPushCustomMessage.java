@@ -1,14 +1,11 @@
 /* Stand-in for the MobPush SDK (a push service, not served here): keeps tags and alias on the device, answers through the registered receivers, posts local notifications with Android's NotificationManager. */
 package com.mob.pushsdk;
 
-import java.util.HashMap;
-
 /** A message the push server sends to the app only, without a notification. */
 public class MobPushCustomMessage {
   private String messageId;
   private String content;
   private long timestamp;
-  private HashMap<String, String> extrasMap = new HashMap<>();
 
   public MobPushCustomMessage(String messageId, String content, long timestamp) {
     this.messageId = messageId;
@@ -18,9 +15,5 @@ public class MobPushCustomMessage {
 
   public String getContent() {
     return content;
-  }
-
-  public HashMap<String, String> getExtrasMap() {
-    return extrasMap;
   }
 }

@@ -1,15 +1,12 @@
 /* Stand-in for the MobPush SDK (a push service, not served here): keeps tags and alias on the device, answers through the registered receivers, posts local notifications with Android's NotificationManager. */
 package com.mob.pushsdk;
 
-import java.util.HashMap;
-
 /** A notification the push server sends, shown to the user. */
 public class MobPushNotifyMessage {
   private String messageId;
   private String title;
   private String content;
   private long timestamp;
-  private HashMap<String, String> extrasMap = new HashMap<>();
 
   public MobPushNotifyMessage(String messageId, String title, String content, long timestamp) {
     this.messageId = messageId;
@@ -20,10 +17,6 @@ public class MobPushNotifyMessage {
 
   public String getContent() {
     return content;
-  }
-
-  public HashMap<String, String> getExtrasMap() {
-    return extrasMap;
   }
 
   @Override

@@ -10,10 +10,6 @@ public class Arguments {
     return new JavaOnlyMap();
   }
 
-  public static WritableArray createArray() {
-    return new JavaOnlyArray();
-  }
-
   /** An array of Java values (String[], int[], ...) as a bridge array. */
   public static WritableArray fromArray(Object array) {
     JavaOnlyArray result = new JavaOnlyArray();

@@ -13,11 +13,6 @@ public class JavaOnlyArray implements WritableArray {
   }
 
   @Override
-  public void pushString(String value) {
-    add(value);
-  }
-
-  @Override
   public int size() {
     return backing.size();
   }

@@ -53,11 +53,6 @@ public class JavaOnlyMap implements WritableMap {
   }
 
   @Override
-  public void putBoolean(String key, boolean value) {
-    put(key, value);
-  }
-
-  @Override
   public void putArray(String key, WritableArray value) {
     put(key, value);
   }

@@ -7,8 +7,4 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
   public ReactContextBaseJavaModule(ReactApplicationContext reactContext) {
     reactApplicationContext = reactContext;
   }
-
-  protected final ReactApplicationContext getReactApplicationContext() {
-    return reactApplicationContext;
-  }
 }

@@ -6,8 +6,6 @@ public interface WritableMap extends ReadableMap {
 
   void putInt(String key, int value);
 
-  void putBoolean(String key, boolean value);
-
   void putArray(String key, WritableArray value);
 
   void putMap(String key, WritableMap value);

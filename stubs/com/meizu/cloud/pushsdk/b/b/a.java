@@ -33,8 +33,4 @@ public class a extends Exception {
   public void c(String detail) {
     this.detail = detail;
   }
-
-  public String c() {
-    return detail;
-  }
 }
