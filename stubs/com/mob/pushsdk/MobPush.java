@@ -28,6 +28,10 @@ public class MobPush {
     receivers.add(receiver);
   }
 
+  public static void removePushReceiver(MobPushReceiver receiver) {
+    receivers.remove(receiver);
+  }
+
   /** The receivers the push server's messages are delivered to. */
   public static List<MobPushReceiver> getPushReceivers() {
     return receivers;

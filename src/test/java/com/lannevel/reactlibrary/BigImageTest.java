@@ -54,6 +54,8 @@ public class BigImageTest {
   public void theGalleryPagesScrollsFlingsTapsAndLoads() throws Exception {
     BigImageRecyclerViewWrap view = app.mountView("BigImageGallery", 12, 400, 300);
     BigImageGallery manager = (BigImageGallery) app.react.getViewManagers().get("BigImageGallery");
+    manager.setUri(view, Arguments.fromList(Arrays.asList(Uri.fromFile(app.imageFile("z.png", 50, 50)).toString())));
+    // JS gives the gallery new uris: the new pages replace the old ones.
     manager.setUri(view, Arguments.fromList(Arrays.asList(
         Uri.fromFile(app.imageFile("a.png", 200, 100)).toString(),
         Uri.fromFile(app.imageFile("b.png", 300, 100)).toString(),

@@ -1,7 +1,6 @@
 package com.lannevel.reactlibrary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,11 +52,11 @@ public class ModulesTest {
   }
 
   @Test
-  public void aNonNumericLineNumberReportsNothing() throws Exception {
+  public void aNonNumericLineNumberIsReportedAsZero() throws Exception {
     BuglyModule bugly = app.module("BuglyModule");
-    // Bugly takes the report on the calling thread: there is nothing to wait for.
     bugly.reportException("TypeError", "bad line", "TypeError: bad line\n    at f", "twelve", "1", "");
-    assertFalse(buglyLogged("Handling JS exception", 1));
+    assertTrue(buglyLogged("post h5 crash TypeError:bad line", 100));
+    assertTrue(buglyLogged("[lineNumber]: 0", 100));
   }
 
   @Test

@@ -11,4 +11,7 @@ import java.lang.annotation.Target;
 @Target(ElementType.METHOD)
 public @interface ReactProp {
   String name();
+
+  /** The value a number prop's setter gets when JS removes the prop. */
+  float defaultFloat() default 0f;
 }

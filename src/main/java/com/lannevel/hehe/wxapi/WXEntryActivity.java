@@ -44,7 +44,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     WritableMap writableMap = Arguments.createMap();
     String str = "";
     int type = resp.getType();
-    // Any error code not listed here leaves the map without a status and str as "".
+    // Any error code not listed here leaves the map without a status, and makes a share a
+    // "shareError".
     switch (resp.errCode) {
       case BaseResp.ErrCode.ERR_OK:
         if (type == RETURN_MSG_TYPE_LOGIN) {
@@ -69,6 +70,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           str = "shareCancel";
         }
         break;
+      default:
+        if (type == RETURN_MSG_TYPE_SHARE) {
+          str = "shareError";
+        }
     }
 
     // Requires ShareModule.context to be set. Login results go out as the "onWXLoginReturn" map;

@@ -31,6 +31,7 @@ public final class BigImageRecyclerViewWrap extends FrameLayout {
 
     private RecyclerView recyclerView = null;
     private LinearLayoutManager layoutManager = null;
+    private SnapHelper snapHelperOneByOne = null;
 
 
     public BigImageRecyclerViewWrap(Context context) {
@@ -52,7 +53,9 @@ public final class BigImageRecyclerViewWrap extends FrameLayout {
         recyclerView.setAdapter(new RecyclerAdapter(uris, new ReactCallback(getId(), (ReactContext)context)));
 
         // 实现item映射
-        SnapHelper snapHelperOneByOne = new SnapHelperOneByOne(new ShowenItemCallback() {
+        // The helper of earlier uris lets go of the recycler first, or attaching the new one throws.
+        if (snapHelperOneByOne != null) snapHelperOneByOne.attachToRecyclerView(null);
+        snapHelperOneByOne = new SnapHelperOneByOne(new ShowenItemCallback() {
             @Override
             public void showen(int index) {
                 WritableMap event = Arguments.createMap();

@@ -27,6 +27,7 @@ import com.mob.pushsdk.MobPushReceiver;
 public class PushModule extends ReactContextBaseJavaModule {
     private ReactApplicationContext context;
     private Gson gson = new Gson();
+    private static MobPushReceiver receiver;
 
     @Override
     public String getName() {
@@ -38,9 +39,10 @@ public class PushModule extends ReactContextBaseJavaModule {
 
         context = reactContext;
 
-        // A receiver is added each time this module is constructed. Each one emits through the
-        // reactContext it captured.
-        MobPush.addPushReceiver(new MobPushReceiver() {
+        // A receiver is added each time this module is constructed, in place of the one an earlier
+        // module added. It emits through the reactContext it captured.
+        if (receiver != null) MobPush.removePushReceiver(receiver);
+        MobPush.addPushReceiver(receiver = new MobPushReceiver() {
             @Override
             public void onCustomMessageReceive(Context context, MobPushCustomMessage mobPushCustomMessage) {
                 Log.i("fftest", "mob: onCustomMessageReceive: " + mobPushCustomMessage.getContent());

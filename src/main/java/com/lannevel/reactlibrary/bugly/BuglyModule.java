@@ -56,10 +56,9 @@ public class BuglyModule extends ReactContextBaseJavaModule {
         jsonObj.put("name",name+":" +message);
         jsonObj.put("stacktrace",stackTrace); 
         jsonObj.put("file","index.bundle");
-        // Integer.parseInt throws on a null or non-numeric line or column. The catch below
-        // swallows it, so nothing is reported.
-        jsonObj.put("lineNumber",Integer.parseInt(lineNumber));
-        jsonObj.put("columnNumber",Integer.parseInt(columnNumber));
+        // A missing or non-numeric line or column is sent as 0, as reportError does.
+        jsonObj.put("lineNumber",lineNumber!=null&&lineNumber.matches("\\d{1,9}")?Integer.parseInt(lineNumber):0);
+        jsonObj.put("columnNumber",columnNumber!=null&&columnNumber.matches("\\d{1,9}")?Integer.parseInt(columnNumber):0);
         String jsonStr = jsonObj.toString();
         instance.reportJSException(jsonStr);
         

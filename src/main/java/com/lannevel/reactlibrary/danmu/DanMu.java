@@ -41,7 +41,9 @@ import com.lannevel.reactlibrary.danmu.utils.MyImageSpan;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -107,10 +109,10 @@ class DanMu extends DanmakuView {
     //用于获取设备缓存目录
     public File getDiskCacheDir(Context context, String uniqueName) {
         String cachePath;
-        // Uses the external cache directory when storage is mounted or not removable. Otherwise it
-        // falls back to the internal cache directory.
-        if(Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        // Uses the external cache directory when storage is mounted or not removable and the
+        // directory is there. Otherwise it falls back to the internal cache directory.
+        if((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable()) && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -143,9 +145,8 @@ class DanMu extends DanmakuView {
         super.clearDanmakusOnScreen();
         super.destroyDrawingCache();
         super.removeAllDanmakus(true);
-        // Setting this flag is what ends both loops, at their next check. Nulling the fields below
-        // does not stop a running thread. The flag is never reset, so a producer started later
-        // exits at once.
+        // Setting this flag, or nulling the fields below, ends both loops at their next check. The
+        // flag is reset when the view is attached again.
         breakThread = true;
         produceThread = null;
         sendIdsThread = null;
@@ -157,7 +158,11 @@ class DanMu extends DanmakuView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-
+        // A view that was detached is prepared again, which restarts playback and both threads.
+        if (breakThread) {
+            breakThread = false;
+            this.prepare(this.createParser(null), (DanmakuContext) this.getTag());
+        }
     }
 
     @Override
@@ -194,15 +199,16 @@ class DanMu extends DanmakuView {
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Every 5 s any collected ids are sent as one "messageShowen" event and the list
-                // is cleared. The context must be a ReactContext for the cast to succeed.
-                while (!breakThread) {
+                // Every 5 s any collected ids are sent as one "messageShowen" event and removed
+                // from the list. The context must be a ReactContext for the cast to succeed.
+                while (!breakThread && sendIdsThread == Thread.currentThread()) {
                     if(tempview.shownIds.size()>0){
+                        List<String> ids = new ArrayList<String>(tempview.shownIds);
                         WritableMap params = Arguments.createMap();
-                        params.putArray("ids", Arguments.fromList(tempview.shownIds));
+                        params.putArray("ids", Arguments.fromList(ids));
                         ((ReactContext)tempview.context).getJSModule(RCTEventEmitter.class).receiveEvent(
                           tempview.getId(),"messageShowen", params);
-                        tempview.shownIds.clear();
+                        tempview.shownIds.subList(0, ids.size()).clear();
                     }
                     try {
                         Thread.sleep(5000);
@@ -239,9 +245,9 @@ class DanMu extends DanmakuView {
 
     void generateSomeDanmaku() {
         final DanMu danMu = this;
-        // The Runnable and Thread are created only once per view. Later calls only start the
-        // thread if it is not running.
-        if(produceThread==null)
+        // The Runnable and Thread are created again whenever no producer is running, since a
+        // thread that has ended cannot be started again.
+        if(produceThread==null || !produceThread.isAlive())
         {
             final Runnable runnable = new Runnable() {
                 @Override
@@ -249,7 +255,7 @@ class DanMu extends DanmakuView {
                     // The priority queue is drained before the normal one. Each poll waits up to
                     // 200 ms, and every pass then sleeps 50 ms, so at most about 20 danmaku per
                     // second are added.
-                    while (danMu.showDanmaku && !breakThread) {
+                    while (danMu.showDanmaku && !breakThread && produceThread == Thread.currentThread()) {
                         try {
                             HashMap cachedDanma = null;
                             if(!priorityCacheQueue.isEmpty()){

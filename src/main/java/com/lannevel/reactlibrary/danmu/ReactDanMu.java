@@ -169,9 +169,10 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
     }
     @ReactProp(name = "textColor")
     public void setColor(final DanMu view, String color) {
-        view.textColor = Color.parseColor(color);
+        // A reset prop (null) brings back the default white.
+        view.textColor = color == null ? Color.WHITE : Color.parseColor(color);
     }
-    @ReactProp(name = "fontSize")
+    @ReactProp(name = "fontSize", defaultFloat = 12)
     public void setFontSize(final DanMu view, float fontSize) {
         view.fontSize = fontSize;
     }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 
 import com.facebook.react.bridge.Arguments;
 import com.lannevel.hehe.StartedApp;
@@ -59,6 +60,13 @@ public class DanmakuTest {
     return text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor();
   }
 
+  /** The ids of all messageShowen events that reached JS, in order. */
+  private List<Object> shownIds() {
+    List<Object> ids = new ArrayList<>();
+    for (Object event : app.viewEvents(21, "messageShowen")) ids.addAll((List<?>) ((Map<?, ?>) event).get("ids"));
+    return ids;
+  }
+
   /** A view as JS mounts it, with its props set before the first frame. */
   private DanMu mount(List<Object> messages) {
     DanMu view = app.mountView("Danmaku", 21, 800, 400);
@@ -74,6 +82,7 @@ public class DanmakuTest {
         message("1", "hello", false), "not a map", message("2", "two\nlines", true),
         message("3", "mine", false, "from", "self")));
     assertTrue(app.await(() -> view.getCurrentVisibleDanmakus().size() == 3));
+    manager.setColor(view, null); // JS resets the prop: messages are white again
     manager.receiveCommand(view, manager.getCommandsMap().get("addMessages"),
         Arguments.fromList(Arrays.<Object>asList(message("4", "later", false))));
     assertTrue(app.await(() -> view.getCurrentVisibleDanmakus().size() == 4));
@@ -88,19 +97,27 @@ public class DanmakuTest {
     assertEquals("two lines  ", shown.get(2).text.toString());
     assertEquals(true, ((Map<?, ?>) shown.get(2).getTag(1)).get("isShowBorder"));
     assertEquals("later  ", shown.get(3).text.toString());
+    assertEquals(Color.WHITE, colorOf(shown.get(3)));
     assertEquals(Helper.dip2px(app.activity, 16), shown.get(1).textSize, 0f);
   }
 
   @Test
   public void theShownIdsReachJsInBatches() throws Exception {
     mount(Arrays.<Object>asList(message("a", "x", false), message("b", "y", false), message("c", "z", false)));
-    List<Object> ids = new ArrayList<>();
-    assertTrue(app.await(() -> {
-      ids.clear();
-      for (Object event : app.viewEvents(21, "messageShowen")) ids.addAll((List<?>) ((Map<?, ?>) event).get("ids"));
-      return ids.size() == 3;
-    }));
-    assertEquals(Arrays.asList("a", "b", "c"), ids);
+    assertTrue(app.await(() -> shownIds().size() == 3));
+    assertEquals(Arrays.asList("a", "b", "c"), shownIds());
+  }
+
+  @Test
+  public void aViewDetachedAndAttachedAgainPlaysOn() throws Exception {
+    DanMu view = mount(Arrays.<Object>asList(message("a", "x", false)));
+    assertTrue(app.await(() -> view.getCurrentVisibleDanmakus().size() == 1));
+    app.activity.setContentView(new View(app.activity));
+    app.activity.setContentView(view);
+    manager.loadInitData(view, Arguments.fromList(Arrays.<Object>asList(message("b", "y", false))));
+    assertTrue(app.await(() -> shownIds().size() == 2));
+    assertEquals(Arrays.asList("a", "b"), shownIds());
+    assertEquals("y  ", view.getCurrentVisibleDanmakus().iterator().next().text.toString());
   }
 
   @Test
