@@ -11,6 +11,7 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
+import com.github.piasy.biv.view.BigImageView;
 
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class BigImageViewer extends SimpleViewManager<BigImageViewWrap> {
 
         final BigImageViewWrap biv = new BigImageViewWrap(reactContext);
         biv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        biv.setInitScaleType(0);
+        biv.setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER);
         // Still images are shown in CustomSSIV views from this factory.
         biv.setImageViewFactory(new CustomFactory());
 

@@ -366,7 +366,7 @@ class DanMu extends DanmakuView {
             // The image span covers only index 0, the underscore placeholder. The space after it
             // separates the avatar from the text.
             SpannableString spannableString = new SpannableString("_ ");
-            MyImageSpan span = new MyImageSpan(context, drawable, 1);
+            MyImageSpan span = new MyImageSpan(context, drawable, MyImageSpan.ALIGN_BASELINE);
             spannableString.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanStringBuilder.append(spannableString);
         }

@@ -1,5 +1,7 @@
 package com.lannevel.reactlibrary.danmu.dview;
 
+import android.graphics.Color;
+
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
@@ -66,7 +68,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                             long time = (long)(Float.parseFloat(params[0]) * 1000.0F);
                             // OR with 0xFF000000 forces full alpha, e.g. 16777215 becomes -1,
                             // opaque white.
-                            int color = Integer.parseInt(params[1]) | -16777216;
+                            int color = Integer.parseInt(params[1]) | Color.BLACK;
                             float textSize = Float.parseFloat(params[3]);
                             BaseDanmaku item = this.mContext.mDanmakuFactory.createDanmaku(type, this.mContext);
                             if (item != null) {
@@ -75,9 +77,9 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                                 // 25 * 2.4 = 60.
                                 item.textSize = textSize * (this.mDispDensity - 0.6F);
                                 item.textColor = color;
-                                // Alpha is always 0xFF here, so only pure black (-16777216) gets a
+                                // Alpha is always 0xFF here, so only pure black (Color.BLACK) gets a
                                 // white shadow and every other colour gets a black one.
-                                item.textShadowColor = color <= -16777216 ? -1 : -16777216;
+                                item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
                                 DanmakuUtils.fillText(item, row.optString("m", "...."));
                                 item.index = i;
                                 item.setTimer(this.mTimer);

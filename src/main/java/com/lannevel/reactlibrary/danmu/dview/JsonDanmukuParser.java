@@ -17,9 +17,9 @@ public class JsonDanmukuParser extends BaseDanmakuParser {
 
         if(mDataSource != null){
             JSONSource source = (JSONSource)mDataSource;
-            // Type 1 item starting at 10000 ms, 24 scaled by display density.
-            BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(1, mContext);
-            long time = (long) (10 * 1000);
+            // A scrolling item starting at 10000 ms, 24 scaled by display density.
+            BaseDanmaku danmaku = mContext.mDanmakuFactory.createDanmaku(BaseDanmaku.TYPE_SCROLL_RL, mContext);
+            long time = 10 * 1000;
             if(danmaku != null){
                 danmaku.setTime(time);
                 danmaku.textSize = 24 * (mDispDensity - 0.6f);
