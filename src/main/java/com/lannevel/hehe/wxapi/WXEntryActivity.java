@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     Log.i(TAG, "onResp:------>");
     Log.i(TAG, "error_code:---->" + resp.errCode);
     WritableMap writableMap = Arguments.createMap();
-    String str = "";
+    String eventName = "";
     int type = resp.getType();
     // Any error code not listed here leaves the map without a status, and makes a share a
     // "shareError".
@@ -57,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           writableMap.putString("code", code);
         } else if (type == RETURN_MSG_TYPE_SHARE) {
           Log.i(TAG, "分享成功");
-          str = "shareComplete";
+          eventName = "shareComplete";
         }
         break;
       case BaseResp.ErrCode.ERR_AUTH_DENIED:
@@ -67,21 +67,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (type == RETURN_MSG_TYPE_LOGIN && !writableMap.hasKey("status")) {
           writableMap.putInt("status", 2);
         } else if (type == RETURN_MSG_TYPE_SHARE) {
-          str = "shareCancel";
+          eventName = "shareCancel";
         }
         break;
       default:
         if (type == RETURN_MSG_TYPE_SHARE) {
-          str = "shareError";
+          eventName = "shareError";
         }
     }
 
     // Requires ShareModule.context to be set. Login results go out as the "onWXLoginReturn" map;
-    // share results use str as the event name, with no payload.
+    // share results are emitted as eventName, with no payload.
     if (type == RETURN_MSG_TYPE_LOGIN) {
       ShareModule.context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit("onWXLoginReturn", writableMap);
     } else if (type == RETURN_MSG_TYPE_SHARE) {
-      ShareModule.context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(str, null);
+      ShareModule.context.getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, null);
     }
     // Closes the activity after every response, whatever its type or error code.
     finish();

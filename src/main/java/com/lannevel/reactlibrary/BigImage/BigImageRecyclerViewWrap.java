@@ -20,11 +20,6 @@ import java.util.List;
 
 public final class BigImageRecyclerViewWrap extends FrameLayout {
 
-    /**
-     * Lets the anonymous callback in setShowUris read this view's React id.
-     */
-    private BigImageRecyclerViewWrap _this;
-
     private BigImageView bigImageView = null;
 
     private Context context = null;
@@ -36,7 +31,6 @@ public final class BigImageRecyclerViewWrap extends FrameLayout {
 
     public BigImageRecyclerViewWrap(Context context) {
         super(context);
-        _this = this;
         this.context = context;
 
         // The layout must contain R.id.recycler. configRecycler looks it up only after this
@@ -60,7 +54,7 @@ public final class BigImageRecyclerViewWrap extends FrameLayout {
             public void showen(int index) {
                 WritableMap event = Arguments.createMap();
                 event.putInt("index", index);
-                ((ReactContext)context).getJSModule(RCTEventEmitter.class).receiveEvent(_this.getId(), "shown", event);
+                ((ReactContext)context).getJSModule(RCTEventEmitter.class).receiveEvent(getId(), "shown", event);
             }
         });
         // 绑定

@@ -195,20 +195,19 @@ class DanMu extends DanmakuView {
     Thread produceThread = null;
     Thread sendIdsThread = null;
     void SendShownIdsTask(){
-        final DanMu tempview = this;
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 // Every 5 s any collected ids are sent as one "messageShowen" event and removed
                 // from the list. The context must be a ReactContext for the cast to succeed.
                 while (!breakThread && sendIdsThread == Thread.currentThread()) {
-                    if(tempview.shownIds.size()>0){
-                        List<String> ids = new ArrayList<String>(tempview.shownIds);
+                    if(shownIds.size()>0){
+                        List<String> ids = new ArrayList<String>(shownIds);
                         WritableMap params = Arguments.createMap();
                         params.putArray("ids", Arguments.fromList(ids));
-                        ((ReactContext)tempview.context).getJSModule(RCTEventEmitter.class).receiveEvent(
-                          tempview.getId(),"messageShowen", params);
-                        tempview.shownIds.subList(0, ids.size()).clear();
+                        ((ReactContext)context).getJSModule(RCTEventEmitter.class).receiveEvent(
+                          getId(),"messageShowen", params);
+                        shownIds.subList(0, ids.size()).clear();
                     }
                     try {
                         Thread.sleep(5000);
@@ -244,7 +243,6 @@ class DanMu extends DanmakuView {
     }
 
     void generateSomeDanmaku() {
-        final DanMu danMu = this;
         // The Runnable and Thread are created again whenever no producer is running, since a
         // thread that has ended cannot be started again.
         if(produceThread==null || !produceThread.isAlive())
@@ -255,7 +253,7 @@ class DanMu extends DanmakuView {
                     // The priority queue is drained before the normal one. Each poll waits up to
                     // 200 ms, and every pass then sleeps 50 ms, so at most about 20 danmaku per
                     // second are added.
-                    while (danMu.showDanmaku && !breakThread && produceThread == Thread.currentThread()) {
+                    while (showDanmaku && !breakThread && produceThread == Thread.currentThread()) {
                         try {
                             HashMap cachedDanma = null;
                             if(!priorityCacheQueue.isEmpty()){
@@ -281,7 +279,7 @@ class DanMu extends DanmakuView {
                                     int width = Helper.dip2px(context,avatarSize);
                                     int height = Helper.dip2px(context,avatarSize);
                                     drawable= new GlidePreDrawable(width,height);
-                                    GlideApp.with(danMu).load(avatar)
+                                    GlideApp.with(DanMu.this).load(avatar)
                                       .listener(new RequestListener<Drawable>() {
                                         @Override
                                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
@@ -312,7 +310,7 @@ class DanMu extends DanmakuView {
                                     content = "";
                                 }
 
-                                danMu.addDanmaku(view,drawable,username,content,id,danma,extra);
+                                addDanmaku(view,drawable,username,content,id,danma,extra);
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();

@@ -43,7 +43,7 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
   @Override
   public DanMu createViewInstance(ThemedReactContext context) {
       this.reactContext = context;
-      DanMu danmuView = new DanMu(context);
+      final DanMu danmuView = new DanMu(context);
       // fontSize starts at 12, so this branch only runs if it has been set below 1.
       if(danmuView.fontSize<1) {
           danmuView.fontSize = Helper.dip2px(context,14);
@@ -59,9 +59,8 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
       overlappingEnablePair.put(BaseDanmaku.TYPE_SCROLL_RL, true);
       overlappingEnablePair.put(BaseDanmaku.TYPE_FIX_TOP, true);
       DanmakuContext danmakuContext = DanmakuContext.create();
-      final DanMu instance = danmuView;
-      instance.enableDanmakuDrawingCache(true);
-      instance.setCallback(new DrawHandler.Callback() {
+      danmuView.enableDanmakuDrawingCache(true);
+      danmuView.setCallback(new DrawHandler.Callback() {
           @Override
           public void updateTimer(DanmakuTimer timer) {
 
@@ -74,7 +73,7 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
 
           @Override
           public void danmakuShown(BaseDanmaku danmaku) {
-              instance.shownIds.add((String) ((Map) danmaku.getTag(1)).get("id"));
+              danmuView.shownIds.add((String) ((Map) danmaku.getTag(1)).get("id"));
 
           }
 
@@ -82,10 +81,10 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
           // reports shown ids. Nothing is drawn from the queues before this point.
           @Override
           public void prepared() {
-              instance.showDanmaku = true;
-              instance.start();
-              instance.generateSomeDanmaku();
-              instance.SendShownIdsTask();
+              danmuView.showDanmaku = true;
+              danmuView.start();
+              danmuView.generateSomeDanmaku();
+              danmuView.SendShownIdsTask();
           }
       });
 
@@ -95,9 +94,9 @@ public class ReactDanMu extends SimpleViewManager<DanMu> {
       .setMaximumVisibleSizeInScreen(-1)
       .preventOverlapping(overlappingEnablePair); // 设置防弹幕重叠，null为允许重叠
       // A null stream yields an empty parser. All content arrives later through the queues.
-      instance.prepare(instance.createParser(null), danmakuContext);
+      danmuView.prepare(danmuView.createParser(null), danmakuContext);
       // DanMu.onLayout and addDanmaku read the DanmakuContext from this tag.
-      instance.setTag(danmakuContext);
+      danmuView.setTag(danmakuContext);
       return danmuView;
   }
   private BaseCacheStuffer.Proxy mCacheStufferAdapter = new BaseCacheStuffer.Proxy() {

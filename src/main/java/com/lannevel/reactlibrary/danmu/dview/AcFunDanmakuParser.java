@@ -57,9 +57,8 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
 
         if (jsonObject != null && jsonObject.length() != 0) {
                 try {
-                    JSONObject row = jsonObject;
                     // "c" holds "time,color,type,textSize"
-                    String[] params = row.getString("c").split(",");
+                    String[] params = jsonObject.getString("c").split(",");
                     if (params.length > 0) {
                         // Type 7 entries are skipped and never become items.
                         int type = Integer.parseInt(params[2]);
@@ -80,7 +79,7 @@ public class AcFunDanmakuParser extends BaseDanmakuParser {
                                 // Alpha is always 0xFF here, so only pure black (Color.BLACK) gets a
                                 // white shadow and every other colour gets a black one.
                                 item.textShadowColor = color <= Color.BLACK ? Color.WHITE : Color.BLACK;
-                                DanmakuUtils.fillText(item, row.optString("m", "...."));
+                                DanmakuUtils.fillText(item, jsonObject.optString("m", "...."));
                                 item.index = i;
                                 item.setTimer(this.mTimer);
                                 result.addItem(item);
