@@ -24,134 +24,134 @@ import org.json.JSONObject;
  * method 1 with body fields.
  */
 public class b<T extends b> {
-    private static final g v = g.a("application/json; charset=utf-8");
-    private static final g w = g.a("text/x-markdown; charset=utf-8");
-    private int e_2;
-    private d b_3;
-    private int a_3 = 0;
-    private String d_3;
+    private static final g JSON_MEDIA_TYPE = g.a("application/json; charset=utf-8");
+    private static final g MARKDOWN_MEDIA_TYPE = g.a("text/x-markdown; charset=utf-8");
+    private int sequenceNumber;
+    private d priority;
+    private int method = 0;
+    private String url;
     private Object f_2;
-    private int A;
-    private Bitmap.Config E;
-    private ImageView.ScaleType H;
-    private int G;
-    private int F;
-    private HashMap<String, String> h_2 = new HashMap<>();
+    private int progress;
+    private Bitmap.Config decodeConfig;
+    private ImageView.ScaleType scaleType;
+    private int maxHeight;
+    private int maxWidth;
+    private HashMap<String, String> headers = new HashMap<>();
 
-    private HashMap<String, String> i = new HashMap<>();
+    private HashMap<String, String> bodyParameters = new HashMap<>();
 
-    private HashMap<String, String> j_2 = new HashMap<>();
+    private HashMap<String, String> encodedBodyParameters = new HashMap<>();
 
-    private HashMap<String, String> l = new HashMap<>();
+    private HashMap<String, String> queryParameters = new HashMap<>();
 
-    private HashMap<String, String> m = new HashMap<>();
+    private HashMap<String, String> pathParameters = new HashMap<>();
 
-    private HashMap<String, String> k = new HashMap<>();
+    private HashMap<String, String> multipartParameters = new HashMap<>();
 
-    private HashMap<String, File> n = new HashMap<>();
+    private HashMap<String, File> multipartFiles = new HashMap<>();
 
-    private JSONObject q = null;
+    private JSONObject jsonObject = null;
 
-    private JSONArray r = null;
+    private JSONArray jsonArray = null;
 
-    private String s = null;
+    private String stringBody = null;
 
-    private byte[] t = null;
+    private byte[] bytes = null;
 
-    private File u = null;
+    private File file = null;
 
-    private g x = null;
+    private g customMediaType = null;
 
     private int C = 0;
 
-    private Executor I = null;
+    private Executor executor = null;
 
-    private String J = null;
+    private String tag = null;
 
     private Type K = null;
 
-    private int c_3 = 0;
+    private int requestType = 0;
 
-    private e g_2;
+    private e responseType;
 
-    private com.meizu.cloud.pushsdk.b.d.a D;
+    private com.meizu.cloud.pushsdk.b.d.a progressListener;
 
     private String o;
 
     private String p;
 
     private boolean B;
-    private com.meizu.cloud.pushsdk.b.c.a z;
+    private com.meizu.cloud.pushsdk.b.c.a call;
 
-    private static final Object y = new Object();
+    private static final Object DECODE_LOCK = new Object();
 
     /**
      * Only query-side settings are copied; body fields stay null and body maps stay empty.
      */
     public b(a builder) {
-        this.a_3 = builder.b;
-        this.b_3 = builder.a;
-        this.d_3 = builder.c;
+        this.method = builder.b;
+        this.priority = builder.a;
+        this.url = builder.c;
         this.f_2 = builder.d_3;
-        this.h_2 = builder.i;
-        this.E = builder.e;
-        this.G = builder.g;
-        this.F = builder.f;
-        this.H = builder.h;
-        this.l = builder.j;
-        this.m = builder.k;
-        this.I = builder.l;
-        this.J = builder.m;
+        this.headers = builder.i;
+        this.decodeConfig = builder.e;
+        this.maxHeight = builder.g;
+        this.maxWidth = builder.f;
+        this.scaleType = builder.h;
+        this.queryParameters = builder.j;
+        this.pathParameters = builder.k;
+        this.executor = builder.l;
+        this.tag = builder.m;
     }
 
     /**
-     * The body media type x is built only when the builder has q; otherwise per-body defaults
+     * The custom media type is built only when the builder has q; otherwise per-body defaults
      * apply.
      */
     public b(b_2 builder) {
-        this.a_3 = builder.b;
-        this.b_3 = builder.a;
-        this.d_3 = builder.c;
+        this.method = builder.b;
+        this.priority = builder.a;
+        this.url = builder.c;
         this.f_2 = builder.d_3;
-        this.h_2 = builder.j;
-        this.i = builder.k;
-        this.j_2 = builder.l;
-        this.l = builder.m;
-        this.m = builder.n;
-        this.q = builder.e;
-        this.r = builder.f;
-        this.s = builder.g;
-        this.u = builder.i;
-        this.t = builder.h;
-        this.I = builder.o;
-        this.J = builder.p;
+        this.headers = builder.j;
+        this.bodyParameters = builder.k;
+        this.encodedBodyParameters = builder.l;
+        this.queryParameters = builder.m;
+        this.pathParameters = builder.n;
+        this.jsonObject = builder.e;
+        this.jsonArray = builder.f;
+        this.stringBody = builder.g;
+        this.file = builder.i;
+        this.bytes = builder.h;
+        this.executor = builder.o;
+        this.tag = builder.p;
         if (builder.q != null) {
-            this.x = g.a(builder.q);
+            this.customMediaType = g.a(builder.q);
         }
     }
 
     /**
-     * g_2 must be set before the handoff, since a(k) switches on its ordinal.
+     * responseType must be set before the handoff, since a(k) switches on its ordinal.
      */
     public c a() {
-        this.g_2 = e.a;
+        this.responseType = e.a;
         return com.meizu.cloud.pushsdk.b.e.c.a(this);
     }
 
     public int b() {
-        return this.a_3;
+        return this.method;
     }
 
     // Fills in the path parameters, then appends the query parameters.
     public String c() {
         // Path placeholders are replaced before query building, e.g. "/u/{id}" with id=7 becomes
         // "/u/7". Every occurrence is replaced.
-        String url = this.d_3;
-        for (Map.Entry entry : m.entrySet()) {
+        String url = this.url;
+        for (Map.Entry entry : pathParameters.entrySet()) {
             url = url.replace("{" + entry.getKey() + "}", String.valueOf(entry.getValue()));
         }
         f.fa urlBuilder = f.c(url).g();
-        for (HashMap.Entry<String, String> entry : l.entrySet()) {
+        for (HashMap.Entry<String, String> entry : queryParameters.entrySet()) {
             urlBuilder.a(entry.getKey(), entry.getValue());
         }
         return urlBuilder.b().toString();
@@ -159,20 +159,20 @@ public class b<T extends b> {
 
 
     public e d() {
-        return this.g_2;
+        return this.responseType;
     }
 
     public int e() {
-        return this.c_3;
+        return this.requestType;
     }
 
 
     public void a(String tag) {
-        this.J = tag;
+        this.tag = tag;
     }
 
     public String f() {
-        return this.J;
+        return this.tag;
     }
 
     public com.meizu.cloud.pushsdk.b.d.a g() {
@@ -181,10 +181,10 @@ public class b<T extends b> {
             public void a(long bytesWritten, long totalSize) {
                 // The product is taken in long before dividing, e.g. 512 of 2048 gives 25. A
                 // totalSize of zero throws ArithmeticException.
-                b.this.A = (int) ((100 * bytesWritten) / totalSize);
+                b.this.progress = (int) ((100 * bytesWritten) / totalSize);
                 // The listener is not called while B is true.
-                if (b.this.D != null && !b.this.B) {
-                    b.this.D.a(bytesWritten, totalSize);
+                if (b.this.progressListener != null && !b.this.B) {
+                    b.this.progressListener.a(bytesWritten, totalSize);
                 }
             }
         };
@@ -199,16 +199,16 @@ public class b<T extends b> {
     }
 
     public com.meizu.cloud.pushsdk.b.c.a j() {
-        return z;
+        return call;
     }
 
-    public void a(com.meizu.cloud.pushsdk.b.c.a z) {
-        this.z = z;
+    public void a(com.meizu.cloud.pushsdk.b.c.a call) {
+        this.call = call;
     }
 
     public c a(k response) {
         // Ordinals 1 to 5 each yield a result; any other ordinal returns null.
-        switch (g_2.ordinal()) {
+        switch (responseType.ordinal()) {
             case 1: {
                 c result;
                 try {
@@ -240,9 +240,9 @@ public class b<T extends b> {
             case 4: {
                 c result;
                 // Bitmap decoding is serialized across requests
-                synchronized (y) {
+                synchronized (DECODE_LOCK) {
                     try {
-                        result = com.meizu.cloud.pushsdk.b.i.b.a(response, F, G, E, H);
+                        result = com.meizu.cloud.pushsdk.b.i.b.a(response, maxWidth, maxHeight, decodeConfig, scaleType);
                     } catch (Exception e) {
                         result = c.a(com.meizu.cloud.pushsdk.b.i.b.b(new com.meizu.cloud.pushsdk.b.b.a(e)));
                     }
@@ -296,7 +296,7 @@ public class b<T extends b> {
 
 
         /**
-         * Merged into j, which becomes the query map l; a later key overwrites an earlier one.
+         * Merged into j, which becomes queryParameters; a later key overwrites an earlier one.
          */
         @SuppressWarnings("unchecked")
         public T a(HashMap<String, String> queryParameterMap) {
@@ -357,48 +357,48 @@ public class b<T extends b> {
 
     // Body precedence: JSON object, JSON array, string, file, bytes, then form fields.
     public j k() {
-        if (q != null) {
-            // x, when set, overrides the defaults: v for JSON, w for string, file and bytes.
-            if (x != null) {
-                return j.a(x, q.toString());
+        if (jsonObject != null) {
+            // customMediaType, when set, overrides the defaults: JSON for JSON, markdown for the rest.
+            if (customMediaType != null) {
+                return j.a(customMediaType, jsonObject.toString());
             } else {
-                return j.a(v, q.toString());
+                return j.a(JSON_MEDIA_TYPE, jsonObject.toString());
             }
-        } else if (r != null) {
-            if (x != null) {
-                return j.a(x, r.toString());
+        } else if (jsonArray != null) {
+            if (customMediaType != null) {
+                return j.a(customMediaType, jsonArray.toString());
             } else {
-                return j.a(v, r.toString());
+                return j.a(JSON_MEDIA_TYPE, jsonArray.toString());
             }
-        } else if (s != null) {
-            if (x != null) {
-                return j.a(x, s);
+        } else if (stringBody != null) {
+            if (customMediaType != null) {
+                return j.a(customMediaType, stringBody);
             } else {
-                return j.a(w, s);
+                return j.a(MARKDOWN_MEDIA_TYPE, stringBody);
             }
-        } else if (u != null) {
-            if (x != null) {
-                return j.a(x, u);
+        } else if (file != null) {
+            if (customMediaType != null) {
+                return j.a(customMediaType, file);
             } else {
-                return j.a(w, u);
+                return j.a(MARKDOWN_MEDIA_TYPE, file);
             }
-        } else if (t != null) {
-            if (x != null) {
-                return j.a(x, t);
+        } else if (bytes != null) {
+            if (customMediaType != null) {
+                return j.a(customMediaType, bytes);
             } else {
-                return j.a(w, t);
+                return j.a(MARKDOWN_MEDIA_TYPE, bytes);
             }
         } else {
             com.meizu.cloud.pushsdk.b.c.b.a formBuilder = new com.meizu.cloud.pushsdk.b.c.b.a();
             try {
-                // Entries with an empty key or value are dropped. Entries of i go through a and
-                // those of j_2 through b.
-                for (HashMap.Entry<String, String> entry : i.entrySet()) {
+                // Entries with an empty key or value are dropped. Encoded entries go through b, the
+                // others through a.
+                for (HashMap.Entry<String, String> entry : bodyParameters.entrySet()) {
                     if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
                         formBuilder.a(entry.getKey(), entry.getValue());
                     }
                 }
-                for (HashMap.Entry<String, String> entry : j_2.entrySet()) {
+                for (HashMap.Entry<String, String> entry : encodedBodyParameters.entrySet()) {
                     if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
                         formBuilder.b(entry.getKey(), entry.getValue());
                     }
@@ -420,13 +420,13 @@ public class b<T extends b> {
                 new h.a()
                         .a(h.e);
         try {
-            for (HashMap.Entry<String, String> entry : k.entrySet()) {
+            for (HashMap.Entry<String, String> entry : multipartParameters.entrySet()) {
                 multiPartRequestBodyBuilder.a(com.meizu.cloud.pushsdk.b.c.c.a("Content-Disposition",
                         "form-data; name=\"" + entry.getKey() + "\""),
                         j.a(null, entry.getValue()));
 
             }
-            for (HashMap.Entry<String, File> entry : n.entrySet()) {
+            for (HashMap.Entry<String, File> entry : multipartFiles.entrySet()) {
                 // Null files are skipped and add no part.
                 if (entry.getValue() == null) continue;
                 String fileName = entry.getValue().getName();
@@ -437,9 +437,9 @@ public class b<T extends b> {
                                                 "\"; filename=\"" + fileName + "\""),
                                 j.a(g.a(com.meizu.cloud.pushsdk.b.i.b.a(fileName)),
                                         entry.getValue()));
-                // x is passed to the builder only when it is set.
-                if (x == null) continue;
-                multiPartRequestBodyBuilder.a(x);
+                // customMediaType is passed to the builder only when it is set.
+                if (customMediaType == null) continue;
+                multiPartRequestBodyBuilder.a(customMediaType);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -448,10 +448,10 @@ public class b<T extends b> {
     }
 
     public com.meizu.cloud.pushsdk.b.c.c m() {
-        // Builds headers from h_2. A failure is printed and the headers added so far are kept.
+        // Builds headers from the headers map. A failure is printed and the headers added so far are kept.
         com.meizu.cloud.pushsdk.b.c.c.a headerBuilder = new com.meizu.cloud.pushsdk.b.c.c.a();
         try {
-            for (HashMap.Entry<String, String> entry : h_2.entrySet()) {
+            for (HashMap.Entry<String, String> entry : headers.entrySet()) {
                 headerBuilder.a(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
@@ -463,11 +463,11 @@ public class b<T extends b> {
     @Override
     public String toString() {
         return "ANRequest{" +
-                "sequenceNumber='" + e_2 +
-                ", mMethod=" + a_3 +
-                ", mPriority=" + b_3 +
-                ", mRequestType=" + c_3 +
-                ", mUrl=" + d_3 +
+                "sequenceNumber='" + sequenceNumber +
+                ", mMethod=" + method +
+                ", mPriority=" + priority +
+                ", mRequestType=" + requestType +
+                ", mUrl=" + url +
                 '}';
     }
 }
