@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.piasy.biv.view.BigImageView;
+
 import java.util.List;
 
 /**
@@ -34,7 +36,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BigImageViewWrap biv = new BigImageViewWrap(parent.getContext());
         biv.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        biv.setInitScaleType(0);
+        biv.setInitScaleType(BigImageView.INIT_SCALE_TYPE_CENTER);
         biv.setImageViewFactory(new CustomFactory());
         biv.setImageLoaderCallback(new BigImageLoaderCallback(biv, callback));
         biv.setOnClickListener(new View.OnClickListener() {
